@@ -731,7 +731,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
         return false
     }
     /**
-     * TextUtils.isEmpty(null) is true, so this always returns the not_set string. Level 18 expects
+     * The preference's own value, or the not_set string when it has none. Level 18 expects
      * an EditTextPreference and other levels a ListPreference, and the wrong type throws
      * ClassCastException.
      */
@@ -739,17 +739,17 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
         return when (level) {
             18 -> {
                 val pref = preference as EditTextPreference
-                (if (TextUtils.isEmpty(null))
+                (if (TextUtils.isEmpty(pref.text))
                     pref.COR.getString(R.string.not_set)
                 else
-                    null) as CharSequence?
+                    pref.text) as CharSequence?
             }
             else -> {
                 val pref = preference as ListPreference
-                (if (TextUtils.isEmpty(null))
+                (if (TextUtils.isEmpty(pref.entry))
                     pref.COR.getString(R.string.not_set)
                 else
-                    null) as CharSequence?
+                    pref.entry) as CharSequence?
             }
         }
     }
@@ -860,7 +860,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
             }
             return coI2_2(hashMap)
         }
-        val keys: ArrayList<out Parcelable?>? =
+        val keys: ArrayList<*>? =
             restoredState.getParcelableArrayList<Parcelable>("keys")
         val values: ArrayList<out Parcelable?>? =
             restoredState.getParcelableArrayList<Parcelable>("values")

@@ -1,0 +1,3 @@
+package app.worker
+
+interface JobFuture

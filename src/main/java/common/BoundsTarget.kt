@@ -1,0 +1,7 @@
+package common
+
+import android.graphics.Rect
+
+interface BoundsTarget {
+    fun setBounds(rect: Rect?)
+}

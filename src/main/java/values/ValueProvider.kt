@@ -1,0 +1,5 @@
+package values
+
+interface ValueProvider {
+    fun getNullValue(): Any?
+}
