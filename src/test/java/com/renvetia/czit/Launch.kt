@@ -1,5 +1,6 @@
 package com.renvetia.czit
 
+import android.app.ProgressDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,7 +15,8 @@ class Launch {
     @Test
     fun run() {
         val activity = App.download(System.getProperty("link").orEmpty())
-        if (ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !is android.app.ProgressDialog) {
+        val dialog = ShadowDialog.getLatestDialog()
+        if (dialog != null && dialog.isShowing && dialog !is ProgressDialog) {
             val options = App.qualityOptions()
             println("Quality dialog: " + options.joinToString { it.text })
             options.find { it.text == System.getProperty("quality") }?.performClick()
