@@ -25,6 +25,11 @@ class DownloadJobsTest {
         assertTrue(request.destination.toString().endsWith("/Download/" + request.title + ".mp4"))
     }
 
+    private fun assertNoVideoSaysError(link: String) {
+        assertTrue(App.downloads(App.download(link)).isEmpty())
+        assertEquals("Error", ShadowToast.getTextOfLatestToast())
+    }
+
     private fun onlyDownload(link: String): ShadowDownloadManager.ShadowRequest =
         App.downloads(App.download(link)).single()
 
@@ -39,8 +44,7 @@ class DownloadJobsTest {
 
     @Test
     fun facebookLinkDownloadsItsVideoOrSaysError() {
-        assertTrue(App.downloads(App.download("https://www.facebook.com/")).isEmpty())
-        assertEquals("Error", ShadowToast.getTextOfLatestToast())
+        assertNoVideoSaysError("https://www.facebook.com/")
         assertDownload(onlyDownload("https://www.facebook.com/watch/42"), "Facebook_", "https://www.facebook.com/media/42.mp4")
     }
 
@@ -87,8 +91,7 @@ class DownloadJobsTest {
 
     @Test
     fun otherLinkDownloadsThroughTheGenericApiOrFails() {
-        assertTrue(App.downloads(App.download("https://example.org/")).isEmpty())
-        assertEquals("Error", ShadowToast.getTextOfLatestToast())
+        assertNoVideoSaysError("https://example.org/")
         assertDownload(onlyDownload("https://example.org/clips/3"), "Video_", "https://example.org/media/3.mp4")
     }
 
