@@ -278,13 +278,13 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
                     val media_location = data.getJSONObject("mediaLocation")
                     val transcoded = media_location.getJSONObject("transcoded")
                     // Resolutions are tried in the order p1024, p720, p480, and the first key
-                    // present supplies the path.
+                    // present supplies the path. With none of them, getString throws.
                     var url = "https://media.chingari.io"
                     if (transcoded.has("p1024")) {
                         url += transcoded.getString("p1024")
                     } else if (transcoded.has("p720")) {
                         url += transcoded.getString("p720")
-                    } else if (transcoded.has("p480")) {
+                    } else {
                         url += transcoded.getString("p480")
                     }
 
@@ -314,7 +314,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
               try {
 
                   // Format entries 0, 1 and 2 are all required. A shorter array throws before the
-                  // dialog is built, and no options are shown.
+                  // dialog is built, no options are shown and the catch reports the failure.
                   val urlNdk = res!!.getJSONArray("videos").getJSONObject(0)
                       .getJSONArray("formats").getJSONObject(0).getString("url")
                   val formatNdk = res.getJSONArray("videos").getJSONObject(0)
@@ -425,7 +425,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
 
               } catch (e: Exception) {
                   e.printStackTrace()
-
+                  DownloadVideosMain.handleFailure()
 
               }
           }

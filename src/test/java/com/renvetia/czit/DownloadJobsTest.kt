@@ -76,6 +76,7 @@ class DownloadJobsTest {
 
     @Test
     fun vkLinkOffersEachFormatAndDownloadsTheTappedOne() {
+        assertNoVideoSaysError("https://vk.com/")
         val activity = App.download("https://vk.com/video/5")
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
