@@ -30,8 +30,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.Toast
 
-import androidx.emoji2.text.PrK_2
-import androidx.emoji2.text.coVde_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.coI2_2
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
@@ -592,13 +591,11 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
     }
 
     /**
-     * Deletes every PrK_2 span around a collapsed cursor as a whole. It returns false for null
+     * Deletes every EmojiSpan around a collapsed cursor as a whole. It returns false for null
      * arguments, negative lengths, no cursor, a selection, a broken surrogate pair in code-point
      * mode, or no span in range.
      */
     fun deleteEmojiAround(inputConnection: InputConnection?, editable: Editable?, beforeLength: Int, afterLength: Int, inCodePoints: Boolean): Boolean {
-        // The emoji class is initialised before any other work.
-        coVde_2.AUFgt
         if (editable == null || inputConnection == null || beforeLength < 0 || afterLength < 0) {
             return false
         }
@@ -693,7 +690,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
             bStart = Math.max(eStart - beforeLength, 0)
             bEnd = Math.min(eEnd + afterLength, editable.length)
         }
-        val spanArr = editable.getSpans(bStart, bEnd, PrK_2::class.java) ?: return false
+        val spanArr = editable.getSpans(bStart, bEnd, EmojiSpan::class.java) ?: return false
         if (spanArr.size <= 0) {
             return false
         }

@@ -12,7 +12,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
-import androidx.emoji2.text.PrK_2
+import androidx.emoji2.text.EmojiSpan
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import com.bumptech.glide.AUZ_2
@@ -70,7 +70,7 @@ class AppHelperTest {
     }
 
     private fun emojiText(text: String, cursor: Int, spanStart: Int, spanEnd: Int) = SpannableStringBuilder(text).apply {
-        setSpan(PrK_2(), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        setSpan(EmojiSpan(), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         Selection.setSelection(this, cursor)
     }
 
