@@ -31,7 +31,7 @@ import android.view.inputmethod.InputConnection
 import android.widget.Toast
 
 import androidx.emoji2.text.EmojiSpan
-import androidx.lifecycle.coI2_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import androidx.preference.Preference
@@ -844,18 +844,18 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
      * A restored state wins over defaults. With neither present the result is empty. Defaults are
      * copied key by key into a new map.
      */
-    fun restoreState(restoredState: Bundle?, defaultState: Bundle?): coI2_2 {
+    fun restoreState(restoredState: Bundle?, defaultState: Bundle?): SavedStateHandle {
 
         if (restoredState == null) {
             if (defaultState == null) {
-                return coI2_2()
+                return SavedStateHandle()
 
             }
             val hashMap = HashMap<String, Any?>()
             for (str in defaultState.keySet()) {
                 hashMap[str] = defaultState[str]
             }
-            return coI2_2(hashMap)
+            return SavedStateHandle(hashMap)
         }
         val keys: ArrayList<*>? =
             restoredState.getParcelableArrayList<Parcelable>("keys")
@@ -873,6 +873,6 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
             val key = keys[i]
             linkedHashMap[key as String] = values[i]
         }
-        return coI2_2(linkedHashMap)
+        return SavedStateHandle(linkedHashMap)
     }
 }

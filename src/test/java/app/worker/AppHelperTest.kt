@@ -13,6 +13,7 @@ import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import androidx.emoji2.text.EmojiSpan
+import androidx.lifecycle.SavedStateHandle
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
 import com.bumptech.glide.AUZ_2
@@ -118,14 +119,15 @@ class AppHelperTest {
     @Test
     fun restoreStateFromRestoredBundleOrDefaults() {
         val helper = AppHelper(0)
-        assertTrue(helper.restoreState(null, null).values.isEmpty())
+        val values = { handle: SavedStateHandle -> handle.keys().associateWith { handle.get<Any>(it) } }
+        assertTrue(helper.restoreState(null, null).keys().isEmpty())
         val defaults = Bundle().apply { putInt("count", 3) }
-        assertEquals(mapOf("count" to 3), helper.restoreState(null, defaults).values)
+        assertEquals(mapOf("count" to 3), values(helper.restoreState(null, defaults)))
         val restored = Bundle().apply {
             putStringArrayList("keys", arrayListOf("a", "b", "a"))
             putStringArrayList("values", arrayListOf("1", "2", "3"))
         }
-        assertEquals(mapOf("a" to "3", "b" to "2"), helper.restoreState(restored, defaults).values)
+        assertEquals(mapOf("a" to "3", "b" to "2"), values(helper.restoreState(restored, defaults)))
         restored.putStringArrayList("values", arrayListOf("1"))
         assertThrows(IllegalStateException::class.java) { helper.restoreState(restored, null) }
         assertThrows(IllegalStateException::class.java) { helper.restoreState(Bundle(), null) }
