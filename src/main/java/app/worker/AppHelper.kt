@@ -737,14 +737,14 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
             18 -> {
                 val pref = preference as EditTextPreference
                 (if (TextUtils.isEmpty(pref.text))
-                    pref.COR.getString(R.string.not_set)
+                    pref.context.getString(R.string.not_set)
                 else
                     pref.text) as CharSequence?
             }
             else -> {
                 val pref = preference as ListPreference
                 (if (TextUtils.isEmpty(pref.entry))
-                    pref.COR.getString(R.string.not_set)
+                    pref.context.getString(R.string.not_set)
                 else
                     pref.entry) as CharSequence?
             }
