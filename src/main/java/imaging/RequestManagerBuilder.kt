@@ -1,13 +1,13 @@
 package imaging
 
 import android.content.Context
-import com.bumptech.glide.AUZ_2
-import com.bumptech.glide.COR_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 interface RequestLifecycle
 
 interface RequestTreeNode
 
 interface RequestManagerBuilder {
-    fun createRequestFactory(glide: AUZ_2?, lifecycle: RequestLifecycle?, treeNode: RequestTreeNode?, context: Context?): COR_2?
+    fun createRequestFactory(glide: Glide?, lifecycle: RequestLifecycle?, treeNode: RequestTreeNode?, context: Context?): RequestManager?
 }

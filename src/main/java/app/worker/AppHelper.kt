@@ -574,11 +574,11 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
     }
 
     override fun createRequestFactory(
-        glide: com.bumptech.glide.AUZ_2?,
+        glide: com.bumptech.glide.Glide?,
         lifecycle: RequestLifecycle?,
         treeNode: RequestTreeNode?,
         context: Context?
-    ): com.bumptech.glide.COR_2? {
+    ): com.bumptech.glide.RequestManager? {
 
         // All four arguments are handed to MediaRequestManager as given.
         return MediaRequestManager(glide, lifecycle, treeNode, context)

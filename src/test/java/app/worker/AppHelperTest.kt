@@ -16,7 +16,7 @@ import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.SavedStateHandle
 import androidx.preference.EditTextPreference
 import androidx.preference.ListPreference
-import com.bumptech.glide.AUZ_2
+import com.bumptech.glide.Glide
 import common.BoundsTarget
 import imaging.RequestLifecycle
 import imaging.RequestTreeNode
@@ -152,7 +152,7 @@ class AppHelperTest {
 
     @Test
     fun requestFactoryAndBoundsHandTheirArgumentsOn() {
-        val glide = AUZ_2()
+        val glide = Glide()
         val lifecycle = object : RequestLifecycle {}
         val node = object : RequestTreeNode {}
         val manager = AppHelper(0).createRequestFactory(glide, lifecycle, node, context) as MediaRequestManager

@@ -1,7 +1,7 @@
-// Stand-in for the image loader's types, which no registry serves under these names: AUZ_2 is the
-// loader, COR_2 the request manager that MediaRequestManager extends.
+// Stand-in for Glide's types, which Maven gets only inside an AAR and puts on no class path: Glide is
+// the image loader, RequestManager the request manager that MediaRequestManager extends.
 package com.bumptech.glide
 
-class AUZ_2
+class Glide
 
-open class COR_2
+open class RequestManager
