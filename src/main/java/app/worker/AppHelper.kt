@@ -773,22 +773,22 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
             3->{
 
 
-                println("reccccc VVKK error " + error!!.aux())
+                println("reccccc VVKK error " + error!!.errorDetail)
 
                 DownloadVideosMain.handleFailure()
             }
             4->{
-                println("reccccc VVKK error " + error!!.aux())
+                println("reccccc VVKK error " + error!!.errorDetail)
 
                 DownloadVideosMain.handleFailure()
             }
             5->{
-                println("reccccc VVKK error " + error!!.aux())
+                println("reccccc VVKK error " + error!!.errorDetail)
 
                 DownloadVideosMain.handleFailure()
             }
             6->{
-                println("reccccc VVKK error " + error!!.aux())
+                println("reccccc VVKK error " + error!!.errorDetail)
 
                 DownloadVideosMain.handleFailure()
             }
