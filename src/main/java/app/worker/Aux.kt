@@ -12,12 +12,12 @@ class Aux {
         var failure: Throwable? = null
 
         @JvmStatic
-        fun AUFgt(result: Aux) {
+        fun setResult(result: Aux) {
             this.result = result
         }
 
         @JvmStatic
-        fun coU(throwable: Throwable) {
+        fun setFailure(throwable: Throwable) {
             failure = throwable
         }
     }

@@ -3,11 +3,11 @@ package app.worker
 import androidx.work.CoroutineWorker
 
 suspend fun CoroutineWorker.runDoWork() {
-    // Catching Throwable routes Errors, as well as exceptions, to Aux.coU.
+    // Catching Throwable routes Errors, as well as exceptions, to Aux.setFailure.
     try {
         val result = Aux()
-        Aux.AUFgt(result)
+        Aux.setResult(result)
     } catch (throwable: Throwable) {
-        Aux.coU(throwable)
+        Aux.setFailure(throwable)
     }
 }
