@@ -24,7 +24,6 @@ import android.util.SparseIntArray
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
@@ -147,10 +146,9 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
          */
         @JvmStatic
         fun makeLogTag(str: String): String {
-            val length = str.length
             val sb = StringBuilder(23)
             sb.append("WM-")
-            if (length >= 20) {
+            if (str.length >= 20) {
                 sb.append(str.substring(0, 20))
             } else {
                 sb.append(str)
@@ -181,8 +179,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
         if (level <= 6) {
             if (all.size >= 1) {
 
-                val throwable = all[0]
-                Log.e(tag, message, throwable)
+                Log.e(tag, message, all[0])
             } else {
                 Log.e(tag, message)
             }
@@ -191,8 +188,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
     fun logDebug(tag: String, message: String, vararg all: Throwable) {
         if (level <= 3) {
             if (all.size >= 1) {
-                val throwable = all[0]
-                Log.d(tag, message, throwable)
+                Log.d(tag, message, all[0])
             } else {
                 Log.d(tag, message)
             }
@@ -350,9 +346,8 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
                   DownloadVideosMain.dialogView =
                       (DownloadVideosMain.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
                           R.layout.dialog_quality_ytd,
-                          null as ViewGroup?,
-
-                          )
+                          null
+                      )
                   DownloadVideosMain.qualityDialog.setContentView(DownloadVideosMain.dialogView)
                   DownloadVideosMain.dialogLayout =
                       DownloadVideosMain.dialogView.findViewById(R.id.linlayout_dialog)
@@ -484,8 +479,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
     fun logInfo(tag: String, message: String, vararg all: Throwable) {
         if (level <= 4) {
             if (all.size >= 1) {
-                val throwable = all[0]
-                Log.i(tag, message, throwable)
+                Log.i(tag, message, all[0])
             } else {
                 Log.i(tag, message)
             }
@@ -495,8 +489,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
     fun logWarning(tag: String, message: String, vararg all: Throwable) {
         if (level <= 5) {
             if (all.size >= 1) {
-                val throwable = all[0]
-                Log.w(tag, message, throwable)
+                Log.w(tag, message, all[0])
             } else {
                 Log.w(tag, message)
             }
@@ -736,17 +729,17 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
         return when (level) {
             18 -> {
                 val pref = preference as EditTextPreference
-                (if (TextUtils.isEmpty(pref.text))
+                if (TextUtils.isEmpty(pref.text))
                     pref.context.getString(R.string.not_set)
                 else
-                    pref.text) as CharSequence?
+                    pref.text
             }
             else -> {
                 val pref = preference as ListPreference
-                (if (TextUtils.isEmpty(pref.entry))
+                if (TextUtils.isEmpty(pref.entry))
                     pref.context.getString(R.string.not_set)
                 else
-                    pref.entry) as CharSequence?
+                    pref.entry
             }
         }
     }
@@ -866,12 +859,10 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
             throw IllegalStateException("Invalid bundle passed as restored state")
         }
         val linkedHashMap = LinkedHashMap<String, Any?>()
-        val size = keys.size
         // Keys must be Strings or the cast throws. Insertion order is kept, and a repeated key
         // keeps its last value.
-        for (i in 0 until size) {
-            val key = keys[i]
-            linkedHashMap[key as String] = values[i]
+        for (i in 0 until keys.size) {
+            linkedHashMap[keys[i] as String] = values[i]
         }
         return SavedStateHandle(linkedHashMap)
     }
