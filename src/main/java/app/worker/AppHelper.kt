@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
@@ -158,25 +159,26 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
 
         /**
          * Synchronized so that concurrent first calls create one instance. The shared instance
-         * uses level 3, so debug and every higher log level are printed.
+         * uses level Log.DEBUG, so debug and every higher log level are printed.
          */
         @JvmStatic
         @Synchronized
         fun getInstance(): AppHelper? {
 
             if (instance == null) {
-                instance = AppHelper(3)
+                instance = AppHelper(Log.DEBUG)
             }
             return instance
         }
     }
 
     /**
-     * Each log method prints only when level is at or below its threshold: error 6, warning 5,
-     * info 4, debug 3. Only the first throwable is logged and any others are ignored.
+     * Each log method prints only when level is at or below its Log priority: Log.ERROR,
+     * Log.WARN, Log.INFO or Log.DEBUG. Only the first throwable is logged and any others are
+     * ignored.
      */
     fun logError(tag: String, message: String, vararg all: Throwable) {
-        if (level <= 6) {
+        if (level <= Log.ERROR) {
             if (all.size >= 1) {
 
                 Log.e(tag, message, all[0])
@@ -186,7 +188,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
         }
     }
     fun logDebug(tag: String, message: String, vararg all: Throwable) {
-        if (level <= 3) {
+        if (level <= Log.DEBUG) {
             if (all.size >= 1) {
                 Log.d(tag, message, all[0])
             } else {
@@ -356,10 +358,9 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
                       DownloadVideosMain.qualityDialog.findViewById(R.id.linlayout_dialog)
                   DownloadVideosMain.dialogImage =
                       DownloadVideosMain.qualityDialog.findViewById(R.id.img_dialog)
-                  // -2 is WRAP_CONTENT. If the context is not an Activity the cast throws and
-                  // width stays wrap-content. Otherwise width is half the screen, for example 540
-                  // px on a 1080 px display.
-                  var width = -2
+                  // If the context is not an Activity the cast throws and width stays wrap-content.
+                  // Otherwise width is half the screen, for example 540 px on a 1080 px display.
+                  var width = WindowManager.LayoutParams.WRAP_CONTENT
                   try {
                       val displaymetrics = DisplayMetrics()
                       (DownloadVideosMain.context as Activity).getWindowManager()
@@ -369,16 +370,15 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
                   }
 
                   // From API 26 app overlay windows must use TYPE_APPLICATION_OVERLAY, and older
-                  // releases get TYPE_PHONE. -3 is PixelFormat.TRANSLUCENT. The not-focusable and
-                  // not-touch-modal flags let touches outside the dialog reach the windows behind
-                  // it.
-                  if (Build.VERSION.SDK_INT >= 26) {
+                  // releases get TYPE_PHONE. The not-focusable and not-touch-modal flags let touches
+                  // outside the dialog reach the windows behind it.
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                       DownloadVideosMain.layoutParams = WindowManager.LayoutParams(
                           width,
-                          -2,
+                          WindowManager.LayoutParams.WRAP_CONTENT,
                           WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                           WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
-                          -3
+                          PixelFormat.TRANSLUCENT
                       )
                       // Anchored at the top centre, 100 px below the top edge.
                       DownloadVideosMain.layoutParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
@@ -387,10 +387,10 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
                   } else {
                       DownloadVideosMain.layoutParams = WindowManager.LayoutParams(
                           width,
-                          -2,
+                          WindowManager.LayoutParams.WRAP_CONTENT,
                           WindowManager.LayoutParams.TYPE_PHONE,
                           WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS or WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
-                          -3
+                          PixelFormat.TRANSLUCENT
                       )
                       DownloadVideosMain.layoutParams.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                       DownloadVideosMain.layoutParams.x = 0
@@ -477,7 +477,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
         }
     }
     fun logInfo(tag: String, message: String, vararg all: Throwable) {
-        if (level <= 4) {
+        if (level <= Log.INFO) {
             if (all.size >= 1) {
                 Log.i(tag, message, all[0])
             } else {
@@ -487,7 +487,7 @@ class AppHelper : PlatformHelper, JsonResponseListener, OpenHelperFactory, Value
     }
 
     fun logWarning(tag: String, message: String, vararg all: Throwable) {
-        if (level <= 5) {
+        if (level <= Log.WARN) {
             if (all.size >= 1) {
                 Log.w(tag, message, all[0])
             } else {
